@@ -76,6 +76,11 @@ internal abstract class MediationAdapter : BaseUnit("") {
 
     fun getAppId(): String = appId
 
+    /**
+     * Creates this network's request for one unit.
+     */
+    abstract fun createRequest(unitId: String, price: Double): MediationRequest
+
     fun setAdapterName(adapterName: String?) {
         this.adapterName = adapterName
     }

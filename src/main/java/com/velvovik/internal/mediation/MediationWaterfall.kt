@@ -32,6 +32,7 @@ internal class MediationWaterfall(
     override val logTag: String
         get() = (controller?.logTag ?: "Unlinked") + " > Waterfall"
 
+    @get:JvmName("cachedUnitOrNull")
     private val cachedUnit: MediationUnit?
         get() {
             for (unit in units) {

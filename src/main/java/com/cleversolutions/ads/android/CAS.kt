@@ -1,0 +1,9 @@
+package com.cleversolutions.ads.android
+
+import com.cleversolutions.ads.AdsSettings
+
+object CAS {
+
+    @JvmStatic
+    val settings = AdsSettings()
+}

@@ -1,0 +1,11 @@
+package com.velvovik.internal.content
+
+import com.velvovik.internal.main.RemoteConfig
+import com.velvovik.internal.mediation.AdapterSettings
+import com.velvovik.internal.mediation.NetworkInfo
+import org.json.JSONObject
+
+internal class AdapterSettingsBuilder(params: RemoteConfig?, network: NetworkInfo) {
+
+    val settings = AdapterSettings(params?.settings?.get(network.id) ?: JSONObject())
+}

@@ -1,0 +1,33 @@
+package com.velvovik.internal.mediation
+
+import com.cleversolutions.ads.AdError
+import com.velvovik.mediation.core.MediationAd
+
+/**
+ * One network's request for one unit; the network reports its result back through it.
+ */
+internal abstract class MediationRequest(val unitId: String, val price: Double) {
+
+    var params: LoadParams? = null
+        private set
+
+    private var unit: MediationUnit? = null
+
+    fun setRequest(params: LoadParams) {
+        this.params = params
+    }
+
+    fun setCallback(unit: MediationUnit) {
+        this.unit = unit
+    }
+
+    abstract fun load()
+
+    fun onAdLoaded(ad: MediationAd) {
+        unit?.onLoaded(ad)
+    }
+
+    fun onAdFailedToLoad(error: AdError) {
+        unit?.takeIf { it.state == 10 }?.onError(error, false)
+    }
+}

@@ -1,0 +1,3 @@
+package com.velvovik.internal.mediation
+
+internal class NetworkInfo(val id: Int, val name: String)

@@ -1,0 +1,6 @@
+package com.velvovik.mediation.core
+
+/**
+ * An ad won in a bidding auction.
+ */
+interface MediationAdBid : MediationAd

@@ -1,0 +1,6 @@
+package com.velvovik.sdk
+
+fun interface OnAdImpressionListener {
+
+    fun onAdImpression(ad: AdContentInfo)
+}
