@@ -23,11 +23,14 @@ internal abstract class MediationRequest(val unitId: String, val price: Double) 
 
     abstract fun load()
 
+    // A result that comes after the unit's load was destroyed is dropped.
+    private val loadingUnit get() = unit?.takeIf { it.state == 10 }
+
     fun onAdLoaded(ad: MediationAd) {
-        unit?.onLoaded(ad)
+        loadingUnit?.onLoaded(ad)
     }
 
     fun onAdFailedToLoad(error: AdError) {
-        unit?.takeIf { it.state == 10 }?.onError(error, false)
+        loadingUnit?.onError(error, false)
     }
 }

@@ -31,9 +31,7 @@ internal class MediationUnit(val adapter: MediationAdapter, val request: Mediati
         state = 1
     }
 
-    // A result that comes after the load was destroyed is dropped.
     fun onLoaded(ad: MediationAd) {
-        if (state != 10) return
         this.ad = ad
         state = 0
         host?.onTaskResult(this, true)
