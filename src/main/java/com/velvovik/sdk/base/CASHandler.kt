@@ -2,7 +2,7 @@ package com.velvovik.sdk.base
 
 import android.os.Handler
 import android.os.Looper
-import com.velvovik.internal.threads.zs
+import com.velvovik.internal.threads.WeakJob
 
 /**
  * Runs the mediation work on the main looper.
@@ -13,6 +13,6 @@ object CASHandler {
     @JvmStatic
     fun post(work: Runnable): CASJob {
         val handler = Handler(Looper.getMainLooper())
-        return zs(work, handler).also { handler.post(it) }
+        return WeakJob(work, handler).also { handler.post(it) }
     }
 }

@@ -2,8 +2,7 @@ package com.velvovik.sdk.screen
 
 import android.app.Activity
 import android.content.Context
-import com.velvovik.internal.content.screen.zv
-import com.velvovik.internal.content.screen.zz
+import com.velvovik.internal.content.screen.AppOpenAd
 import com.velvovik.sdk.AdContentInfo
 import com.velvovik.sdk.OnAdImpressionListener
 
@@ -14,55 +13,52 @@ public class CASAppOpen(context: Context?, casId: String) : ScreenAdContent {
      */
     public constructor(casId: String) : this(null, casId)
 
-    private val zz: zz = zz(context, casId)
+    private val ad = AppOpenAd(context, casId)
 
     override val contentInfo: AdContentInfo
-        get() = zz.zd
+        get() = ad.contentInfo
 
     public override var onImpressionListener: OnAdImpressionListener?
-        get() = zz.ze
+        get() = ad.impressionListener
         set(value) {
-            zz.ze = value
+            ad.impressionListener = value
         }
 
-    public override fun isLoaded(): Boolean = zz.ze()
+    public override fun isLoaded(): Boolean = ad.isLoaded()
 
-    /**
-     * The setter stores the callback on zz.zr, so zz.zr must be a zv or the cast throws.
-     */
     public override var contentCallback: ScreenAdContentCallback?
-        get() = zz.zd()
+        get() = ad.contentCallback()
         set(value) {
-            (zz.zr as zv).zf = value
+            ad.listener.callback = value
         }
 
     public override fun load(context: Context?) {
-        zz.zz(context, 0)
+        ad.load(context, 0)
     }
 
     public override var isAutoloadEnabled: Boolean
-        get() = zz.zb
+        get() = ad.autoload
         set(value) {
-            zz.zr(value)
+            ad.setAutoload(value)
         }
 
     /**
-     * Reads and writes go to separate members, zz.zn and zz.zs.
+     * Reads and writes go to separate members, ad.autoshow and ad.setAutoshow.
      */
     public var isAutoshowEnabled: Boolean
-        get() = zz.zn
+        get() = ad.autoshow
         set(value) {
-            zz.zs(value)
+            ad.setAutoshow(value)
         }
 
     /**
-     * A null activity is passed through to zz.zz unchanged.
+     * A null activity is passed through to ad.show unchanged.
      */
     public fun show(activity: Activity?) {
-        zz.zz(activity, false)
+        ad.show(activity, false)
     }
 
     public override fun destroy() {
-        zz.zb()
+        ad.destroy()
     }
 }

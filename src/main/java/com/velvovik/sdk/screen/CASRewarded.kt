@@ -2,8 +2,7 @@ package com.velvovik.sdk.screen
 
 import android.app.Activity
 import android.content.Context
-import com.velvovik.internal.content.screen.zs
-import com.velvovik.internal.content.screen.zv
+import com.velvovik.internal.content.screen.RewardedAd
 import com.velvovik.sdk.AdContentInfo
 import com.velvovik.sdk.OnAdImpressionListener
 import com.cleversolutions.ads.android.CAS
@@ -12,55 +11,55 @@ public class CASRewarded(context: Context?, casId: String) : ScreenAdContent {
 
     public constructor(casId: String) : this(null, casId)
 
-    private val zz: zs = zs(context, casId)
+    private val ad = RewardedAd(context, casId)
 
     override val contentInfo: AdContentInfo
-        get() = zz.zd
+        get() = ad.contentInfo
 
     override var onImpressionListener: OnAdImpressionListener?
-        get() = zz.ze
+        get() = ad.impressionListener
         set(value) {
-            zz.ze = value
+            ad.impressionListener = value
         }
 
     public override var contentCallback: ScreenAdContentCallback?
-        get() = zz.zd()
+        get() = ad.contentCallback()
         set(value) {
-            (zz.zr as zv).zf = value
+            ad.listener.callback = value
         }
 
-    public override fun isLoaded(): Boolean = zz.ze()
+    public override fun isLoaded(): Boolean = ad.isLoaded()
 
     public override fun load(context: Context?) {
-        zz.zz(context, 0)
+        ad.load(context, 0)
     }
 
     public override var isAutoloadEnabled: Boolean
-        get() = zz.zb
+        get() = ad.autoload
         set(value) {
-            zz.zr(value)
+            ad.setAutoload(value)
         }
 
     public var isExtraFillInterstitialAdEnabled: Boolean
         get() {
             // Until set on this instance, the value follows the global CAS.settings flag, so later
             // global changes still apply.
-            return zz.zzd ?: CAS.settings.getAllowInterstitialAdsWhenVideoCostAreLower()
+            return ad.extraFill ?: CAS.settings.getAllowInterstitialAdsWhenVideoCostAreLower()
         }
         set(value) {
             // Once set, this instance no longer follows the global setting.
-            zz.zzd = value
+            ad.extraFill = value
         }
 
     public fun show(activity: Activity?, listener: OnRewardEarnedListener) {
-        // The listener and the zze flag are set before zz.zz runs, so each show uses the latest
-        // listener and starts with zze false.
-        zz.zzb = listener
-        zz.zze.set(false)
-        zz.zz(activity, false)
+        // The listener and the rewardPaid flag are set before ad.show runs, so each show uses the
+        // latest listener and starts with rewardPaid false.
+        ad.rewardListener = listener
+        ad.rewardPaid.set(false)
+        ad.show(activity, false)
     }
 
     public override fun destroy() {
-        zz.zb()
+        ad.destroy()
     }
 }

@@ -1,7 +1,7 @@
 package com.velvovik.sdk.base
 
 import android.os.Looper
-import com.velvovik.internal.threads.zs
+import com.velvovik.internal.threads.WeakJob
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +26,7 @@ class CASHandlerTest {
         val cancelled = CASHandler.post(work)
         cancelled.cancelJob()
         assertFalse(cancelled.isJobActive())
-        (CASHandler.post(work) as zs).zr.zz!!.clear()
+        (CASHandler.post(work) as WeakJob).workRef!!.clear()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, loopers.size)
     }

@@ -9,25 +9,25 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One rewarded ad: its waterfall holds the Rewarded units, and the Interstitial ones while extra
  * fill is on.
  */
-internal class zs(context: Context?, casId: String) : zz(context, casId) {
+internal class RewardedAd(context: Context?, casId: String) : AppOpenAd(context, casId) {
 
     @JvmField
-    var zzb: OnRewardEarnedListener? = null
+    var rewardListener: OnRewardEarnedListener? = null
 
     /**
      * Whether the reward of this show is paid.
      */
     @JvmField
-    val zze = AtomicBoolean()
+    val rewardPaid = AtomicBoolean()
 
     /**
      * The extra-fill choice of this instance; null follows CAS.settings.
      */
     @JvmField
-    var zzd: Boolean? = null
+    var extraFill: Boolean? = null
 
-    override fun zf(): List<String> =
-        if (zzd ?: CAS.settings.getAllowInterstitialAdsWhenVideoCostAreLower())
+    override fun formats(): List<String> =
+        if (extraFill ?: CAS.settings.getAllowInterstitialAdsWhenVideoCostAreLower())
             listOf("Rewarded", "Interstitial")
         else
             listOf("Rewarded")
