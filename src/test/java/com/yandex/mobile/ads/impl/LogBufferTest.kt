@@ -7,18 +7,18 @@ class LogBufferTest {
 
     @Test
     fun keepsAtMost5001RecordsOnlyWhileSwitchedOn() {
-        val buffer = l11.a()
-        buffer.a(z01.a, "tag", "off")
-        assertTrue(buffer.d().isEmpty())
+        val buffer = LogBuffer.getInstance()
+        buffer.add(LogType.a, "tag", "off")
+        assertTrue(buffer.getRecords().isEmpty())
 
-        a11.a.a(true)
-        for (i in 0..5001) buffer.a(z01.b, "tag", "$i")
-        a11.a.a(false)
-        val records = buffer.d()
+        LogSettings.Buffer.setEnabled(true)
+        for (i in 0..5001) buffer.add(LogType.b, "tag", "$i")
+        LogSettings.Buffer.setEnabled(false)
+        val records = buffer.getRecords()
         assertEquals(5001, records.size)
-        assertEquals(listOf("1", "2"), records.take(2).map { it.d })
-        assertEquals("b", records.last().b)
-        buffer.c()
-        assertTrue(buffer.d().isEmpty())
+        assertEquals(listOf("1", "2"), records.take(2).map { it.text })
+        assertEquals("b", records.last().type)
+        buffer.clear()
+        assertTrue(buffer.getRecords().isEmpty())
     }
 }
