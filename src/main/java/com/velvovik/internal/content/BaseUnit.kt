@@ -10,7 +10,7 @@ internal abstract class BaseUnit(val id: String) {
 
     var loadConfig = LoadConfig(0, JSONObject())
 
-    var ad: AdapterSettings? = null
+    var settings: AdapterSettings? = null
 
     open val logTag: String
         get() = id

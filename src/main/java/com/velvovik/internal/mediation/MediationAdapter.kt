@@ -21,33 +21,33 @@ internal abstract class MediationAdapter : BaseUnit("") {
 
     final override fun getParameter(key: String): Any? {
         // The adapter's own parameters take precedence over those of its settings.
-        return super.getParameter(key) ?: ad?.getParameter(key)
+        return super.getParameter(key) ?: settings?.getParameter(key)
     }
 
-    fun prepare(params: RemoteConfig?, adRequest: AdapterSettings?) {
+    fun prepare(config: RemoteConfig?, settings: AdapterSettings?) {
         // Apply the pending remote config of this network only once
-        if (params != null && networkId < params.networkConfigs.size) {
-            params.networkConfigs[networkId]?.let {
+        if (config != null && networkId < config.networkConfigs.size) {
+            config.networkConfigs[networkId]?.let {
                 synchronized(lock) {
                     loadConfig = LoadConfigParser.parse(it)
                 }
                 // Cleared after parsing so later prepare calls do not parse it again.
-                params.networkConfigs[networkId] = null
+                config.networkConfigs[networkId] = null
             }
         }
 
-        if (ad == null)
-            // Existing settings are kept. A passed adRequest is preferred over building new ones.
-            ad = adRequest ?: AdapterSettingsBuilder(params, NetworkRegistry.get(networkId)).settings
+        if (this.settings == null)
+            // Existing settings are kept. Passed settings are preferred over building new ones.
+            this.settings = settings ?: AdapterSettingsBuilder(config, NetworkRegistry.get(networkId)).settings
 
         // Resolved only once. An empty result is tried again on the next prepare. Order:
         // network-specific source, then "appid", then "".
         if (appId.isEmpty()) {
             appId = when (networkId) {
-                0 -> params?.primaryAppId
+                0 -> config?.primaryAppId
                 1 -> getStrParameter("ApplicationID")
                 4 -> getStrParameter("GameID")
-                5 -> params?.secondaryAppId
+                5 -> config?.secondaryAppId
                 10 -> getStrParameter("AccountID")
                 else -> null
             } ?: getStrParameter("appid") ?: ""

@@ -76,7 +76,7 @@ class MediationTest {
         val adapter = adapter(8, null)
         adapter.prepare(config, all)
         assertEquals("", adapter.getAppId())
-        adapter.ad = all
+        adapter.settings = all
         adapter.prepare(config, null)
         assertEquals("x", adapter.getAppId())
 
@@ -88,7 +88,7 @@ class MediationTest {
         // Network 1 defaults to the hybrid flow, 8 does not, and false stays false.
         val hybrid = adapter(1, null).apply { updateHybridFlow() }
         adapter.updateHybridFlow()
-        adapter.ad = AdapterSettings(JSONObject("""{ "hybrid_flow": 1 }"""))
+        adapter.settings = AdapterSettings(JSONObject("""{ "hybrid_flow": 1 }"""))
         adapter.updateHybridFlow()
         assertEquals(listOf(true, false), listOf(hybrid.hybridFlow, adapter.hybridFlow))
     }
