@@ -5,7 +5,7 @@ import com.velvovik.internal.mediation.AdapterSettings
 import com.velvovik.internal.mediation.NetworkInfo
 import org.json.JSONObject
 
-internal class AdapterSettingsBuilder(params: RemoteConfig?, network: NetworkInfo) {
+internal class AdapterSettingsBuilder(config: RemoteConfig?, network: NetworkInfo) {
 
-    val settings = AdapterSettings(params?.settings?.get(network.id) ?: JSONObject())
+    val settings = AdapterSettings(config?.settings?.get(network.id) ?: JSONObject())
 }

@@ -27,7 +27,7 @@ public class CASAppOpen(context: Context?, casId: String) : ScreenAdContent {
     public override fun isLoaded(): Boolean = ad.isLoaded()
 
     public override var contentCallback: ScreenAdContentCallback?
-        get() = ad.contentCallback()
+        get() = ad.listener.callback
         set(value) {
             ad.listener.callback = value
         }

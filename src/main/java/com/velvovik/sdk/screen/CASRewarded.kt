@@ -23,7 +23,7 @@ public class CASRewarded(context: Context?, casId: String) : ScreenAdContent {
         }
 
     public override var contentCallback: ScreenAdContentCallback?
-        get() = ad.contentCallback()
+        get() = ad.listener.callback
         set(value) {
             ad.listener.callback = value
         }

@@ -12,7 +12,6 @@ import com.velvovik.internal.services.RequestScheduler
 import com.velvovik.sdk.AdContentInfo
 import com.velvovik.sdk.OnAdImpressionListener
 import com.velvovik.sdk.base.CASHandler
-import com.velvovik.sdk.screen.ScreenAdContentCallback
 import kotlin.concurrent.thread
 
 /**
@@ -50,8 +49,6 @@ internal open class AppOpenAd(context: Context?, private val casId: String) : Ru
     private var shownUnit: MediationUnit? = null
 
     fun isLoaded(): Boolean = waterfall?.getCachedUnit() != null
-
-    fun contentCallback(): ScreenAdContentCallback? = listener.callback
 
     fun setAutoload(enabled: Boolean) {
         autoload = enabled
